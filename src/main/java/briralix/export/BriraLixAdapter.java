@@ -30,9 +30,7 @@ public class BriraLixAdapter extends koomarket.export.Module
 	public String Execute(final String apiurl,final String parameters,final String callback)
 	{
 		BriraLix onlineConfig = BriraLix.getInstance();
-		onlineConfig.onEvent(apiurl,parameters, callback);
-		// Always returns an empty string; any reply is left to onEvent with the callback name.
-		return "";
+		return onlineConfig.onEvent(apiurl,parameters, callback);
 	}
 	
 	@Override

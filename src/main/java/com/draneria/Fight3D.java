@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.quarovo.pay.MMPayAdapter;
 import com.unity3d.player.UnityPlayer;
 
+import briralix.export.BriraLixAdapter;
+
 import kooframework.core.KooSysInfo;
 
 import koomarket.core.KooDataAdapter;
@@ -79,6 +81,10 @@ public class Fight3D extends com.draneria.UnityPlayerActivity {
 		ChannelExport.SharedChannelExport().RegisterModule(ada.GetModuleName(),
 				ada);
 		ada.Start(imei, mGameId, mAppChannelId, mVersionName);
+		BriraLixAdapter onlineConfig = new BriraLixAdapter();
+		ChannelExport.SharedChannelExport().RegisterModule(
+				onlineConfig.GetModuleName(), onlineConfig);
+		onlineConfig.Start(this, mVersionName, getPackageName());
 		KooDataAdapter.SharedKooDataAdapter().Start(this, mGameId,
 				mVersionName, mAppChannelId, imei, imsi);
 

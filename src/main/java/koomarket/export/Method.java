@@ -1,0 +1,5 @@
+package koomarket.export;
+
+public interface Method {
+	String Execute(String args, String callback);
+}

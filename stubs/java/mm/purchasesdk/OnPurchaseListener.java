@@ -1,0 +1,22 @@
+// Stand-in for the MM billing SDK's order listener.
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+public interface OnPurchaseListener {
+	void onBillingFinish(int code, HashMap info);
+
+	void onInitFinish(int code);
+
+	void onAfterApply();
+
+	void onAfterDownload();
+
+	void onBeforeApply();
+
+	void onBeforeDownload();
+
+	void onQueryFinish(int code, HashMap info);
+
+	void onUnsubscribeFinish(int code);
+}
