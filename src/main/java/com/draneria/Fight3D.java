@@ -64,7 +64,7 @@ public class Fight3D extends com.draneria.UnityPlayerActivity {
 	}
 
 	private void koodataUP() {
-		String mTDChannelID = KooSysInfo.GetMetaDataString(this, "TD_APP_ID");
+		String mTDAppID = KooSysInfo.GetMetaDataString(this, "TD_APP_ID");
 		String mAppChannelId = KooSysInfo.GetChannelID(this, "TD_CHANNEL_ID");
 		String mGameId = KooSysInfo.GetGameID(this, "GAME_ID");
 		String mVersionName = KooSysInfo.GameVersion(this);
@@ -72,15 +72,15 @@ public class Fight3D extends com.draneria.UnityPlayerActivity {
 		String imsi = KooSysInfo.getIMSI(this);
 
 		ChannelExport.SharedChannelExport().Start(this, mOperatorHandler);
-		KooTGAAdapter adap = new KooTGAAdapter();
+		KooTGAAdapter tgaAdapter = new KooTGAAdapter();
 		ChannelExport.SharedChannelExport().RegisterModule(
-				adap.GetModuleName(), adap);
-		adap.Start(this, mTDChannelID, mAppChannelId);
+				tgaAdapter.GetModuleName(), tgaAdapter);
+		tgaAdapter.Start(this, mTDAppID, mAppChannelId);
 
-		KooExchangeAdapter ada = new KooExchangeAdapter();
-		ChannelExport.SharedChannelExport().RegisterModule(ada.GetModuleName(),
-				ada);
-		ada.Start(imei, mGameId, mAppChannelId, mVersionName);
+		KooExchangeAdapter exchangeAdapter = new KooExchangeAdapter();
+		ChannelExport.SharedChannelExport().RegisterModule(exchangeAdapter.GetModuleName(),
+				exchangeAdapter);
+		exchangeAdapter.Start(imei, mGameId, mAppChannelId, mVersionName);
 		BriraLixAdapter onlineConfig = new BriraLixAdapter();
 		ChannelExport.SharedChannelExport().RegisterModule(
 				onlineConfig.GetModuleName(), onlineConfig);
