@@ -25,7 +25,7 @@ import kootga.export.KooTGAAdapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Fight3D extends com.draneria.UnityPlayerActivity {
+public class Fight3D extends UnityPlayerActivity {
 
 	static final String TAG = Fight3D.class.getSimpleName();
 	private static final int OPERATOR_PAY = 0x1;
@@ -208,7 +208,7 @@ public class Fight3D extends com.draneria.UnityPlayerActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1000:// 渠道回调回来的结果，通过UNITY的UnitySendMessage 接口将数据回调过去
+			case ChannelExport.CHANNEL_RESPONSE:// 渠道回调回来的结果，通过UNITY的UnitySendMessage 接口将数据回调过去
 			{
 				ResponseArgs responseArgs = (ResponseArgs) msg.obj;
 				Log.i("mini", "responseArgs.getArgs()" + responseArgs.getArgs());

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ChannelExport {
 
 	private static final String TAG = ChannelExport.class.getSimpleName();
-	private static final int CHANNEL_RESPONSE = 1000;
+	public static final int CHANNEL_RESPONSE = 1000;
 	private static ChannelExport mChannelExport = null;
 	private Context mContext;
 	private Handler mHandler;
