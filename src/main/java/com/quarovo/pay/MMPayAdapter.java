@@ -27,11 +27,10 @@ public class MMPayAdapter extends PayBase {
 	
 	@Override
 	public Boolean Pay(String pointid) {
-		PayInfoArgs payInfoArgs = mPayArgsMap.get(pointid);
-		infoArgs = (MMPayInfoArgs)payInfoArgs;
+		infoArgs = (MMPayInfoArgs) mPayArgsMap.get(pointid);
 		if (infoArgs != null) {
 			purchase.order(mContext, infoArgs.payId,
-				1, formatOrderInfo4(), true, new IAPListener());
+				1, formatOrderInfo(), true, new IAPListener());
 		} else {
 			Log.e(TAG, " can't find PayInfoArgs by id :" +pointid);
 		}
@@ -61,23 +60,22 @@ public class MMPayAdapter extends PayBase {
 	/**
 	 * Builds the order extra info, cut to at most 16 characters.
 	 */
-	public String formatOrderInfo4() {
+	public String formatOrderInfo() {
         StringBuffer sb = new StringBuffer();
-        String cid = KooSysInfo.GetGameID(mContext, "GAME_ID");
         sb.append(":");
         sb.append(":");
-        sb.append(cid);
+        sb.append(KooSysInfo.GetGameID(mContext, "GAME_ID"));
         sb.append(",,,,");
         sb.append(KooSysInfo.GetChannelID(mContext, "TD_CHANNEL_ID"));
         sb.append(",,,,,:");
         sb.append(":");
         String tempInfo = sb.toString();
 
-        if (tempInfo != null && tempInfo.length() > 16) {
+        if (tempInfo.length() > 16) {
             tempInfo = tempInfo.substring(0, 16);
         }
 
-        return tempInfo.toString();
+        return tempInfo;
     }
 	
 	private class IAPListener implements OnPurchaseListener {
