@@ -22,30 +22,26 @@ public class BriraLixAdapter extends koomarket.export.Module
 	public void Start(final Context context,final String version,final String packageName)
 	{
 		// All adapter instances share one BriraLix singleton.
-		BriraLix onlineConfig = BriraLix.getInstance();
-		onlineConfig.Init(context,version,packageName);
+		BriraLix.getInstance().Init(context,version,packageName);
 	}
 	
 	@Override
-	public String Execute(final String apiurl,final String parameters,final String callback)
+	public String Execute(final String function,final String parameters,final String callback)
 	{
-		BriraLix onlineConfig = BriraLix.getInstance();
-		return onlineConfig.onEvent(apiurl,parameters, callback);
+		return BriraLix.getInstance().onEvent(function,parameters, callback);
 	}
 	
 	@Override
 	public void onResume(Activity activity) 
 	{
-		BriraLix onlineConfig = BriraLix.getInstance();
-		onlineConfig.onResume(activity);
+		BriraLix.getInstance().onResume(activity);
 		super.onResume(activity);
 	}
 	
 	@Override
 	public void onPause(Activity activity) 
 	{
-		BriraLix onlineConfig = BriraLix.getInstance();
-		onlineConfig.onPause(activity);
+		BriraLix.getInstance().onPause(activity);
 		super.onPause(activity);
 	}
 }
