@@ -21,7 +21,7 @@ public class ChannelExport {
 	private static final String TAG = ChannelExport.class.getSimpleName();
 	public static final int CHANNEL_RESPONSE = 1000;
 	private static ChannelExport mChannelExport = null;
-	private Context mContext;
+	private String mServer;
 	private Handler mHandler;
 	private Map<String, Module> mModules = new HashMap<String, Module>();
 
@@ -33,7 +33,7 @@ public class ChannelExport {
 	}
 
 	public void Start(Context context, Handler handler) {
-		mContext = context;
+		mServer = KooSysInfo.GetMetaDataString(context, "KOO_SERVER");
 		mHandler = handler;
 	}
 
@@ -65,18 +65,17 @@ public class ChannelExport {
 
 	// Posts to the server that KOO_SERVER names; a callback gets the answer, or null if it failed.
 	public void Request(final String path, final JSONObject body, final String callback) {
-		final String server = KooSysInfo.GetMetaDataString(mContext, "KOO_SERVER");
 		new Thread() {
 			@Override
 			public void run() {
 				String answer = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(server + path).openConnection();
+					HttpURLConnection conn = (HttpURLConnection) new URL(mServer + path).openConnection();
 					conn.setDoOutput(true);
 					conn.getOutputStream().write(body.toString().getBytes("UTF-8"));
 					answer = new String(conn.getInputStream().readAllBytes(), "UTF-8");
 				} catch (IOException e) {
-					Log.e(TAG, "request failed: " + server + path, e);
+					Log.e(TAG, "request failed: " + mServer + path, e);
 				}
 				if (callback != null) {
 					mHandler.obtainMessage(CHANNEL_RESPONSE, new ResponseArgs(callback, answer)).sendToTarget();
